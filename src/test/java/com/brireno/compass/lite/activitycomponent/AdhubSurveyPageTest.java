@@ -20,8 +20,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.RadioButton;
 
 import com.brireno.compass.lite.CompassActivity;
 import com.brireno.compass.lite.R;
@@ -89,10 +87,7 @@ public class AdhubSurveyPageTest {
 	/** Chooses Full with the terms ticked, presses Start and opens the survey page it asks for. */
 	private void openSurvey() throws InterruptedException {
 		chooser = Robolectric.buildActivity(SDKComponent.class).setup().get();
-		((RadioButton) chooser.findViewById(R.id.radioFull)).setChecked(true);
-		((CheckBox) chooser.findViewById(R.id.chkTerms)).setChecked(true);
-		chooser.findViewById(R.id.btnStart).performClick();
-		request = shadowOf(chooser).getNextStartedActivity();
+		request = SDKComponentTest.start(chooser, R.id.radioFull, true);
 		survey = Robolectric.buildActivity(AdhubSurveyPage.class, request).setup().get();
 		web = (WebView) survey.findViewById(R.id.webview);
 		// the device data is gathered on a thread of its own, then the page is loaded on the main one

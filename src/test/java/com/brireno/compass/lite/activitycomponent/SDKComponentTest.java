@@ -33,7 +33,8 @@ public class SDKComponentTest {
 		chooser = Robolectric.buildActivity(SDKComponent.class).setup().get();
 	}
 
-	private Intent start(int option, boolean terms) {
+	/** Picks an option (0 for none), sets the terms box, presses Start and returns what it opened. */
+	static Intent start(SDKComponent chooser, int option, boolean terms) {
 		if (option != 0)
 			((RadioButton) chooser.findViewById(option)).setChecked(true);
 		((CheckBox) chooser.findViewById(R.id.chkTerms)).setChecked(terms);
@@ -47,20 +48,20 @@ public class SDKComponentTest {
 
 	@Test
 	public void startWithoutOptionAsksForOne() {
-		assertNull(start(0, true));
+		assertNull(start(chooser, 0, true));
 		assertEquals("Please select one option", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void startWithTermsUntickedShowsAlert() {
-		assertNull(start(R.id.radioLimited, false));
+		assertNull(start(chooser, R.id.radioLimited, false));
 		assertEquals("Please select Terms and Services to Proceed.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
 	public void limitedOpensCompassAndClosesChooser() {
-		Intent compass = start(R.id.radioLimited, true);
+		Intent compass = start(chooser, R.id.radioLimited, true);
 		assertEquals(CompassActivity.class.getName(), compass.getComponent().getClassName());
 		assertEquals("Limited", compass.getStringExtra("version"));
 		assertTrue(chooser.isFinishing());
@@ -69,7 +70,7 @@ public class SDKComponentTest {
 
 	@Test
 	public void paidOpensStorePage() {
-		Intent store = start(R.id.radioPaid, true);
+		Intent store = start(chooser, R.id.radioPaid, true);
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("http://market.android.com/search?q=pname:com.brireno.compass.pro", store.getDataString());
 		assertFalse(chooser.isFinishing());
