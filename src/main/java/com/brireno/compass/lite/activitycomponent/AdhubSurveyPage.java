@@ -159,7 +159,7 @@ public class AdhubSurveyPage extends Activity{
 		try
 		{
 			androidId = Settings.Secure.getString(AdhubSurveyPage.this.getContentResolver(),Settings.Secure.ANDROID_ID); 
-			Log.e("android_id",androidId);
+			Log.e("android_id",androidId.equals("") ? "not set" : "read");
 		}
 		catch(Exception e)
 		{
@@ -245,8 +245,6 @@ public class AdhubSurveyPage extends Activity{
 			}
 		}
 		
-		Log.i("LATLAONG",lat+" | "+lon);
-		
 		activeNetwork = getActiveNetork();
 		
 		try
@@ -261,7 +259,7 @@ public class AdhubSurveyPage extends Activity{
 			Log.e(logTag,"Error in timeZone"+ex.toString());
 		}
 		
-		url = "http://www.adnetwork.example/ads?" +
+		url = "https://www.adnetwork.example/ads?" +
 				"SiteId="+siteId+
 				"&flag=androidapp" +
 				"&firstRun=false" +
@@ -301,7 +299,6 @@ public class AdhubSurveyPage extends Activity{
 			url += "&tzone="+timeZone;
 		
 		url = url.replace(" ", "%20");
-		Log.e("url", url);
 	}
 	
 	//To get active network

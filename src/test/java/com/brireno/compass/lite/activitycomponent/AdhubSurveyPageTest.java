@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -106,11 +107,13 @@ public class AdhubSurveyPageTest {
 		openSurvey();
 		assertEquals(AdhubSurveyPage.class.getName(), request.getComponent().getClassName());
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://www.adnetwork.example/ads?SiteId=YOUR_SITE_ID&flag=androidapp"
+		assertTrue(url, url.startsWith("https://www.adnetwork.example/ads?SiteId=YOUR_SITE_ID&flag=androidapp"
 				+ "&firstRun=false&appsurvey=1&network=wifi&platform=android&androidid=a1b2c3d4"
 				+ "&deviceid=359881030314356&deviceName="));
 		assertTrue(url, url.contains("&carrierName=Example%20Mobile&lat=39.78&long=-89.65&country_code=US"
 				+ "&region=IL&city=springfield&language=en&rtag=com.brireno.compass.lite&store=Handster&tzone=GMT"));
+		for (ShadowLog.LogItem log : ShadowLog.getLogs())
+			assertFalse(log.msg, log.msg.contains("a1b2c3d4") || log.msg.contains("39.78"));
 
 		survey.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("javascript:submit_form();", shadowOf(web).getLastLoadedUrl());
