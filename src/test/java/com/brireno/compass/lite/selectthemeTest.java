@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +26,8 @@ public class selectthemeTest {
 
 	@Test
 	public void pickedThemeIsStoredAppliedAndKept() {
+		// as an app targeting Android 7 or later, where world-writable preferences are refused
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		CompassActivity compass = openCompass(R.id.radioFull);
 		compass.findViewById(R.id.iv_settings).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(compass).getNextStartedActivityForResult();
