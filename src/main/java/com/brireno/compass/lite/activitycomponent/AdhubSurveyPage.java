@@ -245,7 +245,7 @@ public class AdhubSurveyPage extends Activity{
 			}
 		}
 		
-		activeNetwork = getActiveNetork();
+		activeNetwork = getActiveNetwork();
 		
 		try
 		{
@@ -303,7 +303,7 @@ public class AdhubSurveyPage extends Activity{
 	
 	//To get active network
 	
-	private String getActiveNetork() {
+	private String getActiveNetwork() {
 		
 		String networkAvailable = "";
 		
