@@ -125,7 +125,7 @@ public class CompassActivity extends Activity {
     	  
     	  // Same preferences file and "position" key as onActivityResult and Panel. When nothing
     	  // is stored yet, the default theme 0 is used.
-    	  settings = getSharedPreferences(PREFS_NAME, 0);
+    	  settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	  position = settings.getInt("position", 0);
     	  
     	  frmMain.setBackgroundResource(background[position]);
@@ -216,7 +216,7 @@ public class CompassActivity extends Activity {
 		if (resultCode == RESULT_OK) {
 			position = data.getExtras().getInt("position");
 						
-			settings = getSharedPreferences(PREFS_NAME, 0);
+			settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	  	SharedPreferences.Editor editor = settings.edit();
     	  	editor.putInt("position", position);
     	  	// The choice is persisted so the next onCreate and Panel construction load the same
@@ -258,7 +258,7 @@ public class CompassActivity extends Activity {
 
 	      public Panel(Context context) {
 	         super(context);
-	         settings = getSharedPreferences(PREFS_NAME, 0);
+	         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         	 position = settings.getInt("position", 0);
         	
 	         paint = new Paint();

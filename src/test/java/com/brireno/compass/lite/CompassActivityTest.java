@@ -84,7 +84,7 @@ public class CompassActivityTest {
 	@Test
 	public void storedThemePicksBackgroundAndDrawOrder() {
 		assertEquals("defaultbg defaultcompass trasbg defaultcircle", draw(openCompass(R.id.radioLimited))[1]);
-		context.getSharedPreferences(CompassActivity.PREFS_NAME, 0).edit().putInt("position", 7).commit();
+		context.getSharedPreferences(CompassActivity.PREFS_NAME, Context.MODE_PRIVATE).edit().putInt("position", 7).commit();
 		assertEquals("bluemagnetbg bluemagnetcircle2 bluemagnetcircle bluemagnetcompass",
 				draw(openCompass(R.id.radioLimited))[1]);
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +58,7 @@ public class selectthemeTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		shadowOf(compass).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
-		assertEquals(8, compass.getSharedPreferences(CompassActivity.PREFS_NAME, 0).getInt("position", 0));
+		assertEquals(8, compass.getSharedPreferences(CompassActivity.PREFS_NAME, Context.MODE_PRIVATE).getInt("position", 0));
 		String goldCross = "blackbg settings trasbg goldcrosscircle goldcrosscompass";
 		assertEquals(goldCross, draw(compass)[1]);
 		assertEquals(goldCross, draw(openCompass(R.id.radioFull))[1]);
