@@ -297,8 +297,7 @@ public class CompassActivity extends Activity {
 		        	 canvas.drawBitmap(circle2, x, y, null);
 			         canvas.drawBitmap(circle, x, y, null);
 				     
-			         // The pivot's "+ 110" equals y, so it must change together with y.
-			         canvas.rotate(-azimuth, x+compass.getWidth() / 2, compass.getHeight() / 2 + 110);
+			         canvas.rotate(-azimuth, x+compass.getWidth() / 2, y+compass.getHeight() / 2);
 		        	 canvas.drawBitmap(compass, x, y, null);
 			         canvas.restore();
 		         }
