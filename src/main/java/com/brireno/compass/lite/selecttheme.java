@@ -37,21 +37,21 @@ public class selecttheme extends Activity {
 			lv = (ListView) findViewById(R.id.ListView01);
 			
 			// The themes string array must hold at least ten names.
-			final String[] s = getResources().getStringArray(R.array.themes);
+			final String[] themes = getResources().getStringArray(R.array.themes);
 			List<ThemeInfo> datarow = new ArrayList<ThemeInfo>();
 			
 			// The row order defines the theme index and must match the drawable arrays in
 			// CompassActivity.
-			datarow.add(new ThemeInfo(s[0], R.drawable.default_));
-			datarow.add(new ThemeInfo(s[1], R.drawable.classical));
-			datarow.add(new ThemeInfo(s[2], R.drawable.spongebob));
-			datarow.add(new ThemeInfo(s[3], R.drawable.aqua_world));
-			datarow.add(new ThemeInfo(s[4], R.drawable.brown));
-			datarow.add(new ThemeInfo(s[5], R.drawable.golden));
-			datarow.add(new ThemeInfo(s[6], R.drawable.shining_silver));
-			datarow.add(new ThemeInfo(s[7], R.drawable.blue_magnet));
-			datarow.add(new ThemeInfo(s[8], R.drawable.gold_cross));
-			datarow.add(new ThemeInfo(s[9], R.drawable.jack_sparrow));
+			datarow.add(new ThemeInfo(themes[0], R.drawable.default_));
+			datarow.add(new ThemeInfo(themes[1], R.drawable.classical));
+			datarow.add(new ThemeInfo(themes[2], R.drawable.spongebob));
+			datarow.add(new ThemeInfo(themes[3], R.drawable.aqua_world));
+			datarow.add(new ThemeInfo(themes[4], R.drawable.brown));
+			datarow.add(new ThemeInfo(themes[5], R.drawable.golden));
+			datarow.add(new ThemeInfo(themes[6], R.drawable.shining_silver));
+			datarow.add(new ThemeInfo(themes[7], R.drawable.blue_magnet));
+			datarow.add(new ThemeInfo(themes[8], R.drawable.gold_cross));
+			datarow.add(new ThemeInfo(themes[9], R.drawable.jack_sparrow));
 			
 			lv.setAdapter(new CustomListAdapter(this,datarow));
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -60,7 +60,7 @@ public class selecttheme extends Activity {
 		    	  long id) {
 		    		
 		    	  Toast.makeText(getApplicationContext(),
-		    		"Selected theme is : " + s[pos], Toast.LENGTH_SHORT).show();
+		    		"Selected theme is : " + themes[pos], Toast.LENGTH_SHORT).show();
 		    	  
 		    	  // hand the chosen theme index back to the caller
 		    	  Intent i = new Intent();
